@@ -1,0 +1,5 @@
+package hae.optispray;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
