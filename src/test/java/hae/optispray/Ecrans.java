@@ -50,7 +50,10 @@ final class Ecrans {
         shadowOf(appelante).receiveResult(lancee, shadowOf(ecran).getResultCode(), shadowOf(ecran).getResultIntent());
     }
 
+    /** The message of the dialog shown since the last call; fails when none was shown. */
     static String message() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        ShadowAlertDialog.reset();
+        return message;
     }
 }

@@ -1,0 +1,80 @@
+package hae.optispray;
+
+import static hae.optispray.Ecrans.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hae.optispray.activities.ExplicationAutomatiqueActivity;
+import hae.optispray.activities.FamilleBuseActivity;
+import hae.optispray.activities.GouttelettesActivity;
+import hae.optispray.activities.MenuAutomatiqueActivity;
+import hae.optispray.activities.ParametrePulverisationActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuAutomatiqueActivityTest {
+
+    private static void gouttes(MenuAutomatiqueActivity menu, int ligne) {
+        Intent lancee = lance(menu, R.id.listviewperso, 0);
+        GouttelettesActivity ecran = ouvre(GouttelettesActivity.class, lancee);
+        clic(ecran, R.id.listviewgoutte, ligne);
+        rend(menu, lancee, ecran);
+    }
+
+    @Test
+    public void theChosenValuesReachTheAnalysis() {
+        MenuAutomatiqueActivity menu = Robolectric.setupActivity(MenuAutomatiqueActivity.class);
+        gouttes(menu, 0); // Indifférente
+
+        Intent lancee = lance(menu, R.id.listviewperso, 1);
+        FamilleBuseActivity famille = ouvre(FamilleBuseActivity.class, lancee);
+        clic(famille, R.id.listviewfamille, 2); // MINIDRIFT
+        rend(menu, lancee, famille);
+
+        lancee = lance(menu, R.id.listviewperso, 2);
+        assertEquals("minidrift", lancee.getStringExtra("typebuse"));
+        ParametrePulverisationActivity parametres = ouvre(ParametrePulverisationActivity.class, lancee);
+        parametres.findViewById(R.id.buttonValider).performClick();
+        rend(menu, lancee, parametres);
+
+        Intent analyse = lance(menu, R.id.listviewperso, 3);
+        assertEquals(ExplicationAutomatiqueActivity.class.getName(), analyse.getComponent().getClassName());
+        String[][] attendu = { { "typegoutte", "Indifférente" }, { "typebuse", "minidrift" }, { "Volmin", "100" },
+                { "Volmax", "0" }, { "Vmin", "5" }, { "Vmax", "20" }, { "Pmin", "1.0" }, { "Pmax", "5.0" },
+                { "Modulation", "Off" } };
+        for (String[] extra : attendu) {
+            assertEquals(extra[0], extra[1], analyse.getStringExtra(extra[0]));
+        }
+    }
+
+    @Test
+    public void aStepOpenedTooEarlyShowsItsErrorAndANewDropletSizeClearsTheFamily() {
+        MenuAutomatiqueActivity menu = Robolectric.setupActivity(MenuAutomatiqueActivity.class);
+        assertNull(lance(menu, R.id.listviewperso, 1));
+        assertEquals(menu.getString(R.string.error1), message());
+        assertNull(lance(menu, R.id.listviewperso, 3));
+        assertEquals(menu.getString(R.string.error1), message());
+
+        gouttes(menu, 1);
+        assertNull(lance(menu, R.id.listviewperso, 2));
+        assertEquals(menu.getString(R.string.error2), message());
+        Intent lancee = lance(menu, R.id.listviewperso, 1);
+        FamilleBuseActivity famille = ouvre(FamilleBuseActivity.class, lancee);
+        clic(famille, R.id.listviewfamille, 0);
+        rend(menu, lancee, famille);
+        assertEquals("Famille de buses : OK", ligne(menu, R.id.listviewperso, 1, "titre"));
+        assertNull(lance(menu, R.id.listviewperso, 3));
+        assertEquals(menu.getString(R.string.error4), message());
+
+        gouttes(menu, 3);
+        assertEquals("Famille de buses : ?", ligne(menu, R.id.listviewperso, 1, "titre"));
+        assertNull(lance(menu, R.id.listviewperso, 2));
+        assertEquals(menu.getString(R.string.error2), message());
+    }
+}
