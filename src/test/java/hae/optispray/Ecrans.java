@@ -9,6 +9,7 @@ import android.widget.ListView;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Drives the screens as a user does: rows tapped, screens opened from the intents sent, results handed back. */
@@ -41,7 +42,7 @@ final class Ecrans {
     }
 
     static Intent suivante(Activity activity) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult lancee = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult lancee = shadowOf(activity).getNextStartedActivityForResult();
         return lancee == null ? null : lancee.intent;
     }
 
