@@ -51,6 +51,19 @@ final class Ecrans {
         shadowOf(appelante).receiveResult(lancee, shadowOf(ecran).getResultCode(), shadowOf(ecran).getResultIntent());
     }
 
+    /**
+     * Taps a row, opens the screen from the intent it started, taps that screen's row and hands its
+     * result back. Returns the intent that opened the screen.
+     */
+    static <T extends Activity> Intent choisit(Activity appelante, int liste, int position, Class<T> ecran,
+            int listeEcran, int ligne) {
+        Intent lancee = lance(appelante, liste, position);
+        T ouvert = ouvre(ecran, lancee);
+        clic(ouvert, listeEcran, ligne);
+        rend(appelante, lancee, ouvert);
+        return lancee;
+    }
+
     /** The message of the dialog shown since the last call; fails when none was shown. */
     static String message() {
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -21,10 +21,7 @@ import hae.optispray.activities.ParametrePulverisationActivity;
 public class MenuAutomatiqueActivityTest {
 
     private static void gouttes(MenuAutomatiqueActivity menu, int ligne) {
-        Intent lancee = lance(menu, R.id.listviewperso, 0);
-        GouttelettesActivity ecran = ouvre(GouttelettesActivity.class, lancee);
-        clic(ecran, R.id.listviewgoutte, ligne);
-        rend(menu, lancee, ecran);
+        choisit(menu, R.id.listviewperso, 0, GouttelettesActivity.class, R.id.listviewgoutte, ligne);
     }
 
     @Test
@@ -32,12 +29,9 @@ public class MenuAutomatiqueActivityTest {
         MenuAutomatiqueActivity menu = Robolectric.setupActivity(MenuAutomatiqueActivity.class);
         gouttes(menu, 0); // Indifférente
 
-        Intent lancee = lance(menu, R.id.listviewperso, 1);
-        FamilleBuseActivity famille = ouvre(FamilleBuseActivity.class, lancee);
-        clic(famille, R.id.listviewfamille, 2); // MINIDRIFT
-        rend(menu, lancee, famille);
+        choisit(menu, R.id.listviewperso, 1, FamilleBuseActivity.class, R.id.listviewfamille, 2); // MINIDRIFT
 
-        lancee = lance(menu, R.id.listviewperso, 2);
+        Intent lancee = lance(menu, R.id.listviewperso, 2);
         assertEquals("minidrift", lancee.getStringExtra("typebuse"));
         ParametrePulverisationActivity parametres = ouvre(ParametrePulverisationActivity.class, lancee);
         parametres.findViewById(R.id.buttonValider).performClick();
@@ -64,10 +58,7 @@ public class MenuAutomatiqueActivityTest {
         gouttes(menu, 1);
         assertNull(lance(menu, R.id.listviewperso, 2));
         assertEquals(menu.getString(R.string.error2), message());
-        Intent lancee = lance(menu, R.id.listviewperso, 1);
-        FamilleBuseActivity famille = ouvre(FamilleBuseActivity.class, lancee);
-        clic(famille, R.id.listviewfamille, 0);
-        rend(menu, lancee, famille);
+        choisit(menu, R.id.listviewperso, 1, FamilleBuseActivity.class, R.id.listviewfamille, 0);
         assertEquals("Famille de buses : OK", ligne(menu, R.id.listviewperso, 1, "titre"));
         assertNull(lance(menu, R.id.listviewperso, 3));
         assertEquals(menu.getString(R.string.error4), message());

@@ -30,29 +30,16 @@ public class MenuManuelActivityTest {
     public void theManualStepsReachTheSimulationAndTheRecap() {
         MenuManuelActivity menu = Robolectric.setupActivity(MenuManuelActivity.class);
 
-        Intent lancee = lance(menu, R.id.listviewperso, 0);
-        GouttelettesActivity gouttes = ouvre(GouttelettesActivity.class, lancee);
-        clic(gouttes, R.id.listviewgoutte, 1); // Fine
-        rend(menu, lancee, gouttes);
-
-        lancee = lance(menu, R.id.listviewperso, 1);
+        choisit(menu, R.id.listviewperso, 0, GouttelettesActivity.class, R.id.listviewgoutte, 1); // Fine
+        Intent lancee = choisit(menu, R.id.listviewperso, 1, FamilleBuseActivity.class, R.id.listviewfamille, 0); // F-110
         assertEquals("Fine", lancee.getStringExtra("typegoutte"));
-        FamilleBuseActivity famille = ouvre(FamilleBuseActivity.class, lancee);
-        clic(famille, R.id.listviewfamille, 0); // F-110
-        rend(menu, lancee, famille);
 
         lancee = lance(menu, R.id.listviewperso, 2);
         assertEquals("PASOK", lancee.getStringExtra("Recuperation"));
         TypeBuseActivity buses = ouvre(TypeBuseActivity.class, lancee);
         ((RadioGroup) buses.findViewById(R.id.radioGroup1)).check(R.id.radio2);
-        Intent choix = lance(buses, R.id.listviewcouleur, 0);
-        ChoixBuse1Activity buse1 = ouvre(ChoixBuse1Activity.class, choix);
-        clic(buse1, R.id.listviewbuse1, 3); // jaune
-        rend(buses, choix, buse1);
-        choix = lance(buses, R.id.listviewcouleur, 1);
-        ChoixBuse2Activity buse2 = ouvre(ChoixBuse2Activity.class, choix);
-        clic(buse2, R.id.listviewbuse1, 6); // rouge
-        rend(buses, choix, buse2);
+        choisit(buses, R.id.listviewcouleur, 0, ChoixBuse1Activity.class, R.id.listviewbuse1, 3); // jaune
+        choisit(buses, R.id.listviewcouleur, 1, ChoixBuse2Activity.class, R.id.listviewbuse1, 6); // rouge
         buses.findViewById(R.id.valider).performClick();
         rend(menu, lancee, buses);
 
@@ -93,14 +80,8 @@ public class MenuManuelActivityTest {
         assertNull(lance(menu, R.id.listviewperso, 4));
         assertEquals(menu.getString(R.string.error1), message());
 
-        Intent lancee = lance(menu, R.id.listviewperso, 0);
-        GouttelettesActivity gouttes = ouvre(GouttelettesActivity.class, lancee);
-        clic(gouttes, R.id.listviewgoutte, 3);
-        rend(menu, lancee, gouttes);
-        lancee = lance(menu, R.id.listviewperso, 1);
-        FamilleBuseActivity famille = ouvre(FamilleBuseActivity.class, lancee);
-        clic(famille, R.id.listviewfamille, 0);
-        rend(menu, lancee, famille);
+        choisit(menu, R.id.listviewperso, 0, GouttelettesActivity.class, R.id.listviewgoutte, 3);
+        choisit(menu, R.id.listviewperso, 1, FamilleBuseActivity.class, R.id.listviewfamille, 0);
 
         assertNull(lance(menu, R.id.listviewperso, 5));
         assertEquals(menu.getString(R.string.error3), message());

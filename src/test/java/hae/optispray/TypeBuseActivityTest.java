@@ -31,14 +31,8 @@ public class TypeBuseActivityTest {
         ((RadioGroup) buses.findViewById(R.id.radioGroup1)).check(R.id.radio4);
         assertEquals(4, lignes(buses, R.id.listviewcouleur));
 
-        Intent choix = lance(buses, R.id.listviewcouleur, 2);
-        ChoixBuse3Activity buse3 = ouvre(ChoixBuse3Activity.class, choix);
-        clic(buse3, R.id.listviewbuse1, 5); // bleu
-        rend(buses, choix, buse3);
-        choix = lance(buses, R.id.listviewcouleur, 3);
-        ChoixBuse4Activity buse4 = ouvre(ChoixBuse4Activity.class, choix);
-        clic(buse4, R.id.listviewbuse1, 10); // bleu clair
-        rend(buses, choix, buse4);
+        choisit(buses, R.id.listviewcouleur, 2, ChoixBuse3Activity.class, R.id.listviewbuse1, 5); // bleu
+        choisit(buses, R.id.listviewcouleur, 3, ChoixBuse4Activity.class, R.id.listviewbuse1, 10); // bleu clair
         assertEquals("Bleu", ligne(buses, R.id.listviewcouleur, 2, "nomcouleur"));
 
         buses.findViewById(R.id.valider).performClick();
