@@ -44,5 +44,10 @@ public class FamilleBuseActivityTest {
         ecran = familles("Grosse", "injet");
         clic(ecran, R.id.listviewfamille, 1);
         assertEquals(8, shadowOf(ecran).getResultCode());
+
+        // Without a current family no row is marked.
+        ecran = ouvre(FamilleBuseActivity.class, new Intent().putExtra("typegoutte", "Grosse"));
+        clic(ecran, R.id.listviewfamille, 1);
+        assertEquals(4, shadowOf(ecran).getResultCode());
     }
 }

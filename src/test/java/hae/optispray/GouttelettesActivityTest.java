@@ -23,5 +23,9 @@ public class GouttelettesActivityTest {
             clic(ecran, R.id.listviewgoutte, ligne);
             assertEquals(codes[ligne], shadowOf(ecran).getResultCode());
         }
+        // Without a current choice no row is marked.
+        GouttelettesActivity ecran = ouvre(GouttelettesActivity.class, new Intent());
+        clic(ecran, R.id.listviewgoutte, 1);
+        assertEquals(2, shadowOf(ecran).getResultCode());
     }
 }

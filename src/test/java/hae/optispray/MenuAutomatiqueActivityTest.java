@@ -45,6 +45,14 @@ public class MenuAutomatiqueActivityTest {
         for (String[] extra : attendu) {
             assertEquals(extra[0], extra[1], analyse.getStringExtra(extra[0]));
         }
+
+        // A new family, then the parameter screen left without validating: the old parameters no
+        // longer count.
+        choisit(menu, R.id.listviewperso, 1, FamilleBuseActivity.class, R.id.listviewfamille, 0); // F-110
+        lancee = lance(menu, R.id.listviewperso, 2);
+        rend(menu, lancee, ouvre(ParametrePulverisationActivity.class, lancee));
+        assertNull(lance(menu, R.id.listviewperso, 3));
+        assertEquals(menu.getString(R.string.error4), message());
     }
 
     @Test

@@ -72,6 +72,13 @@ public class MenuManuelActivityTest {
         lancee = lance(menu, R.id.listviewperso, 2);
         assertEquals("OK", lancee.getStringExtra("Recuperation"));
         assertEquals("0.46", lancee.getStringExtra("KA"));
+
+        // A new family, then the parameter screen left without validating: the old parameters no
+        // longer count.
+        choisit(menu, R.id.listviewperso, 1, FamilleBuseActivity.class, R.id.listviewfamille, 1); // LD-110
+        lancee = lance(menu, R.id.listviewperso, 3);
+        rend(menu, lancee, ouvre(ParametrePulverisationActivity.class, lancee));
+        assertEquals("PASOK", lance(menu, R.id.listviewperso, 3).getStringExtra("Recuperation"));
     }
 
     @Test

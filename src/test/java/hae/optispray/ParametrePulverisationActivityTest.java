@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -62,9 +63,17 @@ public class ParametrePulverisationActivityTest {
         refuse(ecran, R.string.err14, "12", "6", "1.5", "5");
         refuse(ecran, R.string.err15, "6", "12", "3", "2");
         refuse(ecran, R.string.err16, "6", "160", "1.5", "5");
+        ((EditText) ecran.findViewById(R.id.editTextVolmin)).setText("0"); // the simulation divides by it
+        refuse(ecran, R.string.err9, "6", "12", "1.5", "5");
         refuse(parametres("injet"), R.string.err10, "6", "12", "2.5", "8");
         refuse(parametres("duo"), R.string.err13, "6", "12", "1.5", "7");
         refuse(parametres("minidrift"), R.string.err11, "6", "12", "1", "5.5");
         refuse(parametres("5stream"), R.string.err11, "6", "12", "0.5", "5");
+
+        ParametrePulverisationActivity module = parametres("f110");
+        ((CheckBox) module.findViewById(R.id.checkBoxmodulation)).setChecked(true);
+        ((EditText) module.findViewById(R.id.editTextVolmax)).setText("50");
+        refuse(module, R.string.err5, "", "12", "1.5", "5");
+        refuse(module, R.string.err2, "6", "12", "1.5", "5");
     }
 }

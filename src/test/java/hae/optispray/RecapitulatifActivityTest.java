@@ -25,5 +25,11 @@ public class RecapitulatifActivityTest {
         assertEquals("Jaune", ligne(recap, R.id.listviewcouleur, 0, "nomcouleur"));
         assertEquals("Rouge", ligne(recap, R.id.listviewcouleur, 1, "nomcouleur"));
         assertEquals("Blanc", ligne(recap, R.id.listviewcouleur, 2, "nomcouleur"));
+
+        intent.putExtra("KB", "0.46").putExtra("KC", "0.46");
+        recap = ouvre(RecapitulatifActivity.class, intent);
+        for (int ligne = 0; ligne < 3; ligne++) {
+            assertEquals("Jaune", ligne(recap, R.id.listviewcouleur, ligne, "nomcouleur"));
+        }
     }
 }

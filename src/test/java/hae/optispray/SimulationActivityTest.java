@@ -20,9 +20,9 @@ import hae.optispray.activities.SimulationActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SimulationActivityTest {
 
-    private static XYMultipleSeriesDataset graphique(String modulation) throws Exception {
+    private static XYMultipleSeriesDataset graphique(String modulation, String ka) throws Exception {
         Intent intent = new Intent();
-        String[][] extras = { { "nombrebuse", "2" }, { "KA", "1" }, { "KB", "0.5" }, { "nom_KA", "Rose" },
+        String[][] extras = { { "nombrebuse", "2" }, { "KA", ka }, { "KB", "0.5" }, { "nom_KA", "Rose" },
                 { "nom_KB", "Vert" }, { "Volmin", "200" }, { "Volmax", "400" }, { "Vmin", "5" }, { "Vmax", "20" },
                 { "Pmin", "1" }, { "Pmax", "4" }, { "Modulation", modulation } };
         for (String[] extra : extras) {
@@ -43,7 +43,7 @@ public class SimulationActivityTest {
 
     @Test
     public void eachCombinationGetsItsSpeedRangeLargestSumFirst() throws Exception {
-        XYSeries volmin = graphique("Off").getSeriesAt(0);
+        XYSeries volmin = graphique("Off", "1").getSeriesAt(0);
         assertEquals(6, volmin.getItemCount());
         // K x 1200 x sqrt(P) / 200 from 1 to 4 bar: K = 1.5, then 1, then 0.5.
         assertEquals(9, plage(volmin, 1)[0], 1e-6);
@@ -52,8 +52,11 @@ public class SimulationActivityTest {
         assertEquals(12, plage(volmin, 2)[1], 1e-6);
         assertEquals(3, plage(volmin, 3)[0], 1e-6);
 
-        XYMultipleSeriesDataset module = graphique("On");
+        XYMultipleSeriesDataset module = graphique("On", "1");
         assertEquals(2, module.getSeriesCount());
         assertEquals(6, plage(module.getSeriesAt(1), 2)[1], 1e-6); // at 400 l/ha
+
+        // Coefficients are rounded to three decimals: 1.0004 counts as 1.
+        assertEquals(12, plage(graphique("Off", "1.0004").getSeriesAt(0), 2)[1], 1e-6);
     }
 }

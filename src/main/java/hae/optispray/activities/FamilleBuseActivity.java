@@ -49,11 +49,11 @@ public class FamilleBuseActivity extends Activity {
 		
 		//Infos
 		Bundle objetbunble = this.getIntent().getExtras();
-		// Only "typegoutte" is checked here. If it is absent, both values become "Error", which
-		// matches no drop size.
+		// Only "typegoutte" is required. If it is absent, both values become "Error", which
+		// matches no drop size; without "typebuse" no family is marked.
 		if (objetbunble!= null && objetbunble.containsKey("typegoutte")) {
 			typegoutte = getIntent().getStringExtra("typegoutte");
-			typebuse = getIntent().getStringExtra("typebuse");
+			typebuse = objetbunble.getString("typebuse", "none");
 		} else {
 			typegoutte = "Error";
 			typebuse = "Error";

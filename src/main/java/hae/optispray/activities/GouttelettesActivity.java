@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class GouttelettesActivity extends Activity {
 	
 	private ListView ListViewGoutte;
-	private Integer num_goutte;
+	private Integer num_goutte = 0;
 
 	
 	@Override
@@ -56,7 +56,7 @@ public class GouttelettesActivity extends Activity {
         
         //Remplir la list_item (=listItem)
         map = new HashMap<String, String>();
-        // The comparison unboxes num_goutte, so the extra must have been present.
+        // Without the extra num_goutte stays 0, which marks no row.
         if(num_goutte == 1){
         	map.put("typegoutte", indifferente+" "+'\u2588');
         }else{

@@ -32,8 +32,7 @@ public class MenuAutomatiqueActivity extends Activity {
 	private String Vmin = "5";
 	private String Vmax = "20";
 	/**
-	 * Pmin stays "none" until the parameter screen returns RESULT_OK. A cancel from that screen
-	 * relies on this to tell whether parameters were ever set.
+	 * Pmin stays "none" until the parameter screen returns RESULT_OK.
 	 */
 	private String Pmin = "none";
 	private String Pmax ="";
@@ -425,7 +424,7 @@ public class MenuAutomatiqueActivity extends Activity {
 				conserveparametre2 = true;
 				ok = 1111;
 				maj_listview(ok);
-			} else if (Pmin.equals("none")){
+			} else if (!conserveparametre2){
 				verif_parametre = false;
 				conserveparametre2 = false;
 			} else {verif_parametre = true;

@@ -314,8 +314,8 @@ public class MenuManuelActivity extends Activity {
 				ok = 1111;
 				maj_listview(ok);
 			} else {
-				verif_parametre = !Pmin.equals("none");
-				conserveparametre2 = verif_parametre;
+				// Parameters set before a new family was chosen no longer count.
+				verif_parametre = conserveparametre2;
 			}
 			break;
 		}

@@ -192,7 +192,10 @@ public class ParametrePulverisationActivity extends Activity {
 				adb.setTitle(choix);
 				adb.setPositiveButton("Ok", null);			
 
-				if (Modulation.equals("ON")) {
+				// With modulation on, Volmax is checked against Volmin once the other fields are
+				// filled; until then the branch below reports the empty field.
+				if (Modulation.equals("On") && !TextUtils.isEmpty(Volmin) && !TextUtils.isEmpty(Vmin)
+						&& !TextUtils.isEmpty(Vmax) && !TextUtils.isEmpty(Pmin) && !TextUtils.isEmpty(Pmax)) {
 					if (!TextUtils.isEmpty(Volmax)) {
 						if (Integer.parseInt(Volmax) < 0){
 							error = true;
@@ -256,7 +259,7 @@ public class ParametrePulverisationActivity extends Activity {
 				// go through Integer.parseInt, so they must be whole numbers; Pmin and Pmax go
 				// through Float.parseFloat.
 				if (!error) {
-					if (Integer.parseInt(Volmin) < 0){
+					if (Integer.parseInt(Volmin) <= 0){
 						error = true;
 						adb.setMessage(err9);
 						adb.show();

@@ -62,21 +62,20 @@ public class RecapitulatifActivity extends Activity{
 	    for(int i =0;i<12;i++)
 	    {
 	    	// Exact string match, so a coefficient must be spelled as in the table ("0.35", not
-	    	// "0.350"). The else-if chain gives each table row to at most one slot, checked A to
-	    	// D, so when two slots share a coefficient only the first is matched and the later
-	    	// keeps its default index.
+	    	// "0.350"). Each slot is checked on its own, so slots sharing a coefficient all match.
 	    	if(KA.equals(infos_buse(Integer.toString(i),"coefficient")))
 	    			{
 	    				indiceA = Integer.toString(i);
 	    			}
-	    		else if((KB.equals(infos_buse(Integer.toString(i),"coefficient")))&&(nombrebuse>=2))
+	    		if((KB.equals(infos_buse(Integer.toString(i),"coefficient")))&&(nombrebuse>=2))
 				{
 					indiceB = Integer.toString(i);
 				}
-				else if((KC.equals(infos_buse(Integer.toString(i),"coefficient")))&&(nombrebuse>=3))
+				if((KC.equals(infos_buse(Integer.toString(i),"coefficient")))&&(nombrebuse>=3))
 				{
 					indiceC = Integer.toString(i);
-				}else if((KD.equals(infos_buse(Integer.toString(i),"coefficient")))&&(nombrebuse>=4))
+				}
+				if((KD.equals(infos_buse(Integer.toString(i),"coefficient")))&&(nombrebuse>=4))
 				{
 					indiceD = Integer.toString(i);
 				}

@@ -68,7 +68,8 @@ public class SimulationActivity extends Activity {
 	private BigDecimal[][] tab_calcul_final_2 = new BigDecimal[7][20];
 
 	/**
-	 * Parsed coefficients and their sums are rounded to 8 significant digits, half up.
+	 * Parsed coefficients and their sums are rounded to 8 significant digits, half up; the
+	 * coefficients are then rounded to three decimals.
 	 */
 	MathContext Context_coeff = new MathContext(8, RoundingMode.HALF_UP);
 
@@ -193,7 +194,7 @@ public class SimulationActivity extends Activity {
 			// stands for the nozzle set whose bit 0 is set in m, with bit 0 = A, bit 1 = B, bit 2
 			// = C and bit 3 = D.
 			if (ind_tableau == 1) {
-				KA.setScale(3);
+				KA = KA.setScale(3, RoundingMode.HALF_UP);
 				tab_buses[0][i] = KA;
 				ind_tableau = 0;
 			} else {
@@ -210,7 +211,7 @@ public class SimulationActivity extends Activity {
 			// Row 1 gives two zeros, then two KB, repeating every 4 columns. KB lands in columns
 			// 2, 3, 6, 7, 10, 11, 14 and 15, where bit 1 of the column is set.
 			if (ind_tableau > 2) {
-				KB.setScale(3);
+				KB = KB.setScale(3, RoundingMode.HALF_UP);
 				tab_buses[1][i] = KB;
 				if ((ind_tableau % 2) == 0) {
 					ind_tableau = 1;
@@ -232,7 +233,7 @@ public class SimulationActivity extends Activity {
 			// Row 2 gives four zeros, then four KC, repeating every 8 columns. KC lands in columns
 			// 4–7 and 12–15, where bit 2 is set.
 			if (ind_tableau > 4) {
-				KC.setScale(3);
+				KC = KC.setScale(3, RoundingMode.HALF_UP);
 				tab_buses[2][i] = KC;
 				if ((ind_tableau % 4) == 0) {
 					ind_tableau = 1;
@@ -255,7 +256,7 @@ public class SimulationActivity extends Activity {
 			// Row 3 holds KD in columns 8–15, where bit 3 is set. For example, column 5 (0101)
 			// holds KA and KC, matching the label at nom_buses[4].
 			if (ind_tableau > 8) {
-				KC.setScale(3);
+				KD = KD.setScale(3, RoundingMode.HALF_UP);
 				tab_buses[3][i] = KD;
 				if ((ind_tableau % 8) == 0) {
 					ind_tableau = 1;
