@@ -24,8 +24,8 @@ public class MainActivity extends Activity {
         // Must run before findViewById: the buttons are looked up in this layout, and a missing id
         // would return null and fail when the listener is set.
         setContentView(R.layout.activity_main);
-        buttonmanu = (Button) findViewById(R.id.buttonmanu);//instanciation du bouton dessinée dans le xml
-        buttonauto = (Button) findViewById(R.id.buttonauto);
+        buttonmanu = findViewById(R.id.buttonmanu);//instanciation du bouton dessinée dans le xml
+        buttonauto = findViewById(R.id.buttonauto);
         buttonmanu.setOnClickListener(new Button.OnClickListener(){//déclenche lorsque l'on clique le bouton
             public void onClick(View v) {//déclenche lorsque l'on clique le bouton
             	

@@ -39,7 +39,7 @@ public class AffichageResultatActivity extends Activity{
             super.onCreate(savedInstanceState);
 
             setContentView(R.layout.activity_affichage_resultat);
-            ListViewResultat = (ListView)findViewById(R.id.listviewresultat);
+            ListViewResultat = findViewById(R.id.listviewresultat);
 
             // The extras are only read when "Volmin" is present. Otherwise nombrebuse and Nb_combi
             // stay 0, the loops below run zero times and the list is empty.
@@ -90,7 +90,7 @@ public class AffichageResultatActivity extends Activity{
                 for (int i = 0; i < Nb_combi; i++) {
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("imgnumero",String.valueOf(selectionbulle[i]));
+                    map.put("imgnumero",selectionbulle[i]);
                     // Converts the stored coefficient to its colour name. For example, "0.46"
                     // gives the string behind R.string.jaune.
                     map.put("nomcombinaison",recupere_nom_buse(tab_combinaisons_OK[i][0]));
@@ -100,7 +100,7 @@ public class AffichageResultatActivity extends Activity{
             }else if(nombrebuse == 2){
                 for (int i = 0; i < Nb_combi; i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("imgnumero",String.valueOf(selectionbulle[i]));
+                    map.put("imgnumero",selectionbulle[i]);
                     // Names are joined with "+" and no spaces here and for three nozzles. The
                     // four-nozzle branch uses " + ".
                     map.put("nomcombinaison",recupere_nom_buse(tab_combinaisons_OK[i][0])+"+"+recupere_nom_buse(tab_combinaisons_OK[i][1]));
@@ -110,7 +110,7 @@ public class AffichageResultatActivity extends Activity{
             }else if(nombrebuse==3){
                 for (int i = 0; i < Nb_combi; i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("imgnumero",String.valueOf(selectionbulle[i]));
+                    map.put("imgnumero",selectionbulle[i]);
                     map.put("nomcombinaison",recupere_nom_buse(tab_combinaisons_OK[i][0])+"+"+recupere_nom_buse(tab_combinaisons_OK[i][1])+"+"+recupere_nom_buse(tab_combinaisons_OK[i][2]));
                     map.put("imgsimulation",String.valueOf(R.drawable.logomenu5));
                     listItem.add(map);
@@ -118,7 +118,7 @@ public class AffichageResultatActivity extends Activity{
             }else{
                 for (int i = 0; i < Nb_combi; i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("imgnumero",String.valueOf(selectionbulle[i]));
+                    map.put("imgnumero",selectionbulle[i]);
                     // Every row read here needs four non-null columns, because recupere_nom_buse
                     // calls equals on its argument.
                     map.put("nomcombinaison",recupere_nom_buse(tab_combinaisons_OK[i][0])+" + "+recupere_nom_buse(tab_combinaisons_OK[i][1])+" + "+recupere_nom_buse(tab_combinaisons_OK[i][2])+" + "+recupere_nom_buse(tab_combinaisons_OK[i][3]));

@@ -28,7 +28,7 @@ public class ChoixBuse1Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choixbuse);
 
-		ListViewBuse1 = (ListView) findViewById(R.id.listviewbuse1);
+		ListViewBuse1 = findViewById(R.id.listviewbuse1);
 
 		// Chaine de caractère
 		final Resources res = getResources();

@@ -28,7 +28,7 @@ public class ChoixBuse2Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choixbuse);
 
-		ListViewBuse2 = (ListView) findViewById(R.id.listviewbuse1);
+		ListViewBuse2 = findViewById(R.id.listviewbuse1);
 
 		// Chaine de caractère
 		final Resources res = getResources();

@@ -28,7 +28,7 @@ public class ChoixBuse3Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choixbuse);
 
-		ListViewBuse3 = (ListView) findViewById(R.id.listviewbuse1);
+		ListViewBuse3 = findViewById(R.id.listviewbuse1);
 
 		// Chaine de caractère
 		final Resources res = getResources();

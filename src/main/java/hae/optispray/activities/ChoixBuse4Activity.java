@@ -30,7 +30,7 @@ public class ChoixBuse4Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choixbuse);
 		
-		ListViewBuse4 = (ListView) findViewById(R.id.listviewbuse1);
+		ListViewBuse4 = findViewById(R.id.listviewbuse1);
 		
 		//Noms des couleurs de buses récupérés dans les string.xml
 		Resources res = getResources();
@@ -167,7 +167,7 @@ public class ChoixBuse4Activity extends Activity {
 				
 				HashMap<String, String> map = (HashMap<String, String>)ListViewBuse4.getItemAtPosition(position);
 				
-				String nom_typecouleur = (String) map.get("nomcouleur");
+				String nom_typecouleur = map.get("nomcouleur");
 				
 				// The caller must use this same numbering, from rose = 1 to vertclair = 12.
 				if(nom_typecouleur.equals(rose)){

@@ -39,9 +39,9 @@ public class ExplicationAutomatiqueActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_explication);
 
-		CheckBoxNombreBuse = (CheckBox) findViewById(R.id.checkBoxNombreBuse);
-		Radiogroupe = (RadioGroup) findViewById(R.id.radioGroup1);
-		ButtonLancer = (Button) findViewById(R.id.buttonLancer_analyse);
+		CheckBoxNombreBuse = findViewById(R.id.checkBoxNombreBuse);
+		Radiogroupe = findViewById(R.id.radioGroup1);
+		ButtonLancer = findViewById(R.id.buttonLancer_analyse);
 
 		typegoutte = getIntent().getStringExtra("typegoutte");
 		typebuse = getIntent().getStringExtra("typebuse");

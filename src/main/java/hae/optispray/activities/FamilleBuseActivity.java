@@ -42,7 +42,7 @@ public class FamilleBuseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_famillebuse);
 		
-		ListViewGoutte = (ListView) findViewById(R.id.listviewfamille);
+		ListViewGoutte = findViewById(R.id.listviewfamille);
 		
 		ArrayList<HashMap<String, String>> listItem = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map;
@@ -194,7 +194,7 @@ public class FamilleBuseActivity extends Activity {
 				HashMap<String, String> map = (HashMap<String, String>)ListViewGoutte.getItemAtPosition(position);
 				
 				//Recuperation de la valeur contenue dans la clé "typebuse"
-				String nom_typebuse = (String) map.get("typebuse");
+				String nom_typebuse = map.get("typebuse");
 				
 				// Matching uses the plain labels. The marked row carries the suffix, so picking it
 				// falls through to 8.

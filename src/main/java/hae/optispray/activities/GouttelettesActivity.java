@@ -46,7 +46,7 @@ public class GouttelettesActivity extends Activity {
 		}
 		
 		//Recuperation du listview créé dans le fichier xml
-        ListViewGoutte = (ListView) findViewById(R.id.listviewgoutte);
+        ListViewGoutte = findViewById(R.id.listviewgoutte);
         
       //Création d'une liste qui sera remplie par des chaines de caractères (texte et image des types de gouttes) et que l'on affectera ensuite à notre liste
         ArrayList<HashMap<String, String>> listItem = new ArrayList<HashMap<String, String>>();
@@ -108,7 +108,7 @@ public class GouttelettesActivity extends Activity {
 				HashMap<String, String> map = (HashMap<String, String>)ListViewGoutte.getItemAtPosition(position);
 				
 				//Recuperation de la valeur contenue dans la clé "typegoutte"
-				String nom_typegoutte = (String) map.get("typegoutte");
+				String nom_typegoutte = map.get("typegoutte");
 				
 				// Labels are compared with the plain resource text, so the marked row, which has
 				// the suffix, yields 5. Codes 1 to 4 use the same numbering as num_goutte.

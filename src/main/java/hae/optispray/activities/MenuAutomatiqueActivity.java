@@ -64,7 +64,7 @@ public class MenuAutomatiqueActivity extends Activity {
 		final String error1 = res.getString(R.string.error1);
 		final String error2 = res.getString(R.string.error2);
 		final String error4 = res.getString(R.string.error4);
-		maListViewPerso = (ListView) findViewById(R.id.listviewperso);
+		maListViewPerso = findViewById(R.id.listviewperso);
 		// With ok at 0 the list starts with all three steps marked "?".
 		maj_listview(ok);
 		maListViewPerso.setOnItemClickListener(new AdapterView.OnItemClickListener() {

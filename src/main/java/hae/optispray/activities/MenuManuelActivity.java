@@ -62,7 +62,7 @@ public class MenuManuelActivity extends Activity {
 		Resources res = getResources();
 		final String[] errors = { res.getString(R.string.error1), res.getString(R.string.error2),
 				res.getString(R.string.error3), res.getString(R.string.error4) };
-		maListViewPerso = (ListView) findViewById(R.id.listviewperso);
+		maListViewPerso = findViewById(R.id.listviewperso);
 		maj_listview(ok);
 		maListViewPerso.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

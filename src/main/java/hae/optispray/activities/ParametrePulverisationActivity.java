@@ -35,15 +35,15 @@ public class ParametrePulverisationActivity extends Activity {
 		setContentView(R.layout.activity_parametre_pulverisation);
 
 		//On rétablit les informations
-		EditTextVolmin = (EditText) findViewById(R.id.editTextVolmin);
-		EditTextVolmax = (EditText) findViewById(R.id.editTextVolmax);
-		EditTextVmin = (EditText) findViewById(R.id.editTextVmin);
-		EditTextVmax = (EditText) findViewById(R.id.editTextVmax);
-		EditTextPmin = (EditText) findViewById(R.id.editTextPmin);
-		EditTextPmax = (EditText) findViewById(R.id.editTextPmax);
-		CheckBoxModulation = (CheckBox) findViewById(R.id.checkBoxmodulation);
-		ButtonValider = (Button) findViewById(R.id.buttonValider);
-		LinLayout = (LinearLayout) findViewById(R.id.layout);
+		EditTextVolmin = findViewById(R.id.editTextVolmin);
+		EditTextVolmax = findViewById(R.id.editTextVolmax);
+		EditTextVmin = findViewById(R.id.editTextVmin);
+		EditTextVmax = findViewById(R.id.editTextVmax);
+		EditTextPmin = findViewById(R.id.editTextPmin);
+		EditTextPmax = findViewById(R.id.editTextPmax);
+		CheckBoxModulation = findViewById(R.id.checkBoxmodulation);
+		ButtonValider = findViewById(R.id.buttonValider);
+		LinLayout = findViewById(R.id.layout);
 
 		Bundle objetbunble = this.getIntent().getExtras();
 

@@ -38,8 +38,8 @@ public class RecapitulatifActivity extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recapitulatif);
-		ListViewCouleur  =(ListView) findViewById(R.id.listviewcouleur);
-		ListViewFamille  =(ListView) findViewById(R.id.listviewbuse);
+		ListViewCouleur  = findViewById(R.id.listviewcouleur);
+		ListViewFamille  = findViewById(R.id.listviewbuse);
 		
 		Bundle objetbunble  = this.getIntent().getExtras();
 	    if (objetbunble != null) {

@@ -517,7 +517,7 @@ public class SimulationActivity extends Activity {
 			GraphicalView mChart = ChartFactory.getRangeBarChartView(this,
 					dataset, renderer, BarChart.Type.DEFAULT);
 
-			LinearLayout chartContainer = (LinearLayout) findViewById(R.id.chart_container);
+			LinearLayout chartContainer = findViewById(R.id.chart_container);
 
 			chartContainer.addView(mChart);
 		} else {
@@ -540,7 +540,7 @@ public class SimulationActivity extends Activity {
 			GraphicalView mChart = ChartFactory.getRangeBarChartView(this,
 					dataset, renderer, BarChart.Type.DEFAULT);
 
-			LinearLayout chartContainer = (LinearLayout) findViewById(R.id.chart_container);
+			LinearLayout chartContainer = findViewById(R.id.chart_container);
 
 			chartContainer.addView(mChart);
 		}
