@@ -18,7 +18,7 @@ import java.util.HashMap;
  * plain label matches.
  */
 public class FamilleBuseActivity extends Activity {
-	private ListView ListViewGoutte;
+	private ListView ListViewFamille;
 	private String typebuse;
 	private String typegoutte;
 	
@@ -42,7 +42,7 @@ public class FamilleBuseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_famillebuse);
 		
-		ListViewGoutte = findViewById(R.id.listviewfamille);
+		ListViewFamille = findViewById(R.id.listviewfamille);
 		
 		ArrayList<HashMap<String, String>> listItem = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map;
@@ -149,7 +149,7 @@ public class FamilleBuseActivity extends Activity {
 		
 		// The adapter keeps a reference to listItem, which is filled below while onCreate is still
 		// running.
-		ListViewGoutte.setAdapter(mSchedule);
+		ListViewFamille.setAdapter(mSchedule);
 		
 		
 		//affichage des buses
@@ -186,12 +186,12 @@ public class FamilleBuseActivity extends Activity {
 			}
 		}
 		//Renvoi du choix par un clic
-		ListViewGoutte.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		ListViewFamille.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView parent, View view, int position, long id) {
 				
 				//Recuperation de la list_item puis de son contenu (hashmap)
-				HashMap<String, String> map = (HashMap<String, String>)ListViewGoutte.getItemAtPosition(position);
+				HashMap<String, String> map = (HashMap<String, String>)ListViewFamille.getItemAtPosition(position);
 				
 				//Recuperation de la valeur contenue dans la clé "typebuse"
 				String nom_typebuse = map.get("typebuse");

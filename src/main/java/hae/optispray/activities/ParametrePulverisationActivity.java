@@ -378,7 +378,7 @@ public class ParametrePulverisationActivity extends Activity {
 		LinLayout.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View v, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 				// The token of any field in this window is enough to hide the keyboard.
 				imm.hideSoftInputFromWindow(EditTextVolmin.getWindowToken(), 0);
