@@ -237,10 +237,6 @@ public class MenuAutomatiqueActivity extends Activity {
 		maListViewPerso.setAdapter(mSchedule);
 	}
 	
-	/**
-	 * The request codes here match CHOIX_GOUTTE_REQUEST (1), CHOIX_BUSE_REQUEST (2) and
-	 * CHOIX_PARAMETRE_REQUEST (4).
-	 */
 	@Override
 	protected void onActivityResult(final int requestCode,final int resultCode, final Intent data) {
 		Resources res = getResources();
@@ -257,14 +253,14 @@ public class MenuAutomatiqueActivity extends Activity {
 		String choix = res.getString(R.string.choix);
 		AlertDialog.Builder adb;
 	    switch (requestCode) {
-		case 1:
+		case CHOIX_GOUTTE_REQUEST:
 			adb = new AlertDialog.Builder(MenuAutomatiqueActivity.this);
 			adb.setTitle(choix);
 			adb.setPositiveButton("Ok", null);
 			switch (resultCode) {
-			// Result 0 is RESULT_CANCELED. An earlier valid choice is kept, and a screen left
-			// without any choice keeps the step unvalidated.
-			case 0:
+			// An earlier valid choice is kept, and a screen left without any choice keeps the step
+			// unvalidated.
+			case RESULT_CANCELED:
 				if (typegoutte.equals("none")) {
 					verif_goutellette = false;
 					verif_famille = false;
@@ -320,12 +316,12 @@ public class MenuAutomatiqueActivity extends Activity {
 				break;
 			}
 			break;
-		case 2:
+		case CHOIX_BUSE_REQUEST:
 			AlertDialog.Builder adb2 = new AlertDialog.Builder(MenuAutomatiqueActivity.this);
 			adb2.setTitle("Votre choix");
 			adb2.setPositiveButton("Ok", null);
 			switch (resultCode) {
-			case 0:
+			case RESULT_CANCELED:
 				// Cancelling without any nozzle family also drops the parameters, so step 3 cannot
 				// stay validated.
 				if (typebuse.equals("none")) {
@@ -403,7 +399,7 @@ public class MenuAutomatiqueActivity extends Activity {
 				break; 
 			}
 			break;
-		case 4:
+		case CHOIX_PARAMETRE_REQUEST:
 
 			// RESULT_OK is -1, so the literal result codes used for the other screens cannot
 			// collide with it.

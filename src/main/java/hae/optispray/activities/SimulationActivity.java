@@ -146,9 +146,9 @@ public class SimulationActivity extends Activity {
 
 		// Definition du nombre de combinaisons en fonction du nombre de buses
 		if (nombrebuse == 1) {
-			KB = new BigDecimal("0");
-			KC = new BigDecimal("0");
-			KD = new BigDecimal("0");
+			KB = BigDecimal.ZERO;
+			KC = BigDecimal.ZERO;
+			KD = BigDecimal.ZERO;
 			// nbcombi is 2^n − 1, the number of non-empty nozzle sets. Only nombrebuse 1 to 4 sets
 			// it, and every later loop bound depends on it.
 			nbcombi = 1;
@@ -156,11 +156,11 @@ public class SimulationActivity extends Activity {
 			offsetmin = BigDecimal.ZERO;
 			offsetmax = BigDecimal.ZERO;
 		} else if (nombrebuse == 2) {
-			KC = new BigDecimal("0");
-			KD = new BigDecimal("0");
+			KC = BigDecimal.ZERO;
+			KD = BigDecimal.ZERO;
 			nbcombi = 3;
 		} else if (nombrebuse == 3) {
-			KD = new BigDecimal("0");
+			KD = BigDecimal.ZERO;
 			nbcombi = 7;
 		} else if (nombrebuse == 4) {
 			nbcombi = 15;
@@ -290,7 +290,7 @@ public class SimulationActivity extends Activity {
 
 		}
 
-		BigDecimal k = new BigDecimal("0");
+		BigDecimal k = BigDecimal.ZERO;
 
 		// Row 1 carries each sum's id (0…nbcombi) so that names can be found again after sorting.
 		// Id nbcombi marks the zero entry.
@@ -497,7 +497,7 @@ public class SimulationActivity extends Activity {
 			XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 
 			XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-			// Series order must match renderer order at 461–462, since series n is drawn with
+			// Series order must match the renderer order below, since series n is drawn with
 			// renderer n.
 			dataset.addSeries(getmyBarDatasetSansMod());
 			dataset.addSeries(getmyBarDatasetAvecMod());
